@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -13,6 +14,7 @@ import com.flurry.android.FlurryAgent;
 import com.sbstrm.appirater.Appirater;
 import com.calvonia.adplugincore.AdPlugInCore;
 import com.calvonia.adplugincore.CallBackInterface;
+import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
 import java.util.HashMap;
@@ -49,7 +51,7 @@ public class AdPlugIn {
 	};
 	
 	private static void DeBugFunction(){
-		System.out.println("====== enter:" + Thread.currentThread().getStackTrace()[1].getMethodName() );
+		System.out.println("====== enter:" + Thread.currentThread().getStackTrace()[2].getMethodName() );
 	}
 
 /*common AD*/	
@@ -147,6 +149,22 @@ public class AdPlugIn {
 				tmpusi1.mothold_name = methodName;
 				unitysubscribemap.put(callbackindex, tmpusi1);
 			}
+		}
+	}
+	
+	/** Raises a callback: the native in cocos2d-x mode, else the Unity subscription of that type. */
+	static void callBackToEngine(SubscribeType type, Runnable nativecall, Object... fields) {
+		if( call_type == CallType.CALLTYPE_CALLBYCOCOS2DX ){
+			nativecall.run();
+		}else if( call_type == CallType.CALLTYPE_CALLBYUNITY ){
+			UnitySubscribeInfo usi = unitysubscribemap == null ? null : unitysubscribemap.get(type.ordinal());
+			if(usi != null){
+				UnityPlayer.UnitySendMessage(usi.gameobject_name, usi.mothold_name, TextUtils.join("|", fields));
+			}else{
+				Log.e("AdplugIn unity", "no subscription for " + type);
+			}
+		}else{
+			Log.e("AdplugIn", "NO CALL TYPE");
 		}
 	}
 	
@@ -481,8 +499,9 @@ public class AdPlugIn {
 		{
 			try {
 				Intent intent = new Intent(Intent.ACTION_SEND);
-				// The image is attached as PNG only when the path names an existing regular file.
-				// A null or empty path sends plain text.
+				// The image is attached as PNG only when the path names an existing regular file;
+				// otherwise plain text is sent.
+				intent.setType("text/plain");
 				if(img != null && !img.equals(""))
 				{
 					File file = new File(img);
@@ -492,10 +511,6 @@ public class AdPlugIn {
 						intent.setType("image/png");
 						intent.putExtra(Intent.EXTRA_STREAM, uri);
 					}
-				}
-				else
-				{
-					intent.setType("text/plain");
 				}
 				String googleplayString = "https://play.google.com/store/apps/details?id=%s";
 				String tmpurl = String.format(googleplayString, sname);

@@ -1,0 +1,7 @@
+package com.calvonia.adplugin;
+
+public enum CallType {
+	CALLTYPE_NOT_DEFINED, CALLTYPE_CALLBYCOCOS2DX, CALLTYPE_CALLBYUNITY;
+
+	public int getValue() {    return ordinal();	}
+}

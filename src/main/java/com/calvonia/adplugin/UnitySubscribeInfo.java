@@ -1,0 +1,7 @@
+package com.calvonia.adplugin;
+
+public class UnitySubscribeInfo {
+	public SubscribeType subscribe_type;
+	public String gameobject_name;
+	public String mothold_name;
+}

@@ -1,0 +1,6 @@
+package com.calvonia.adplugincore;
+
+public interface CallBackInterface {
+	void onPushAdCloseListener();
+	void onPushAdStartListener();
+}
