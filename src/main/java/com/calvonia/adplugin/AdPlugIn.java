@@ -537,7 +537,7 @@ public class AdPlugIn {
             @Override
             public void run()
             {
-            	Toast.makeText(currentactivity, toastStr, Toast.LENGTH_SHORT).show();
+            	Toast.makeText(currentactivity, str, Toast.LENGTH_SHORT).show();
             }
 		});
 	}

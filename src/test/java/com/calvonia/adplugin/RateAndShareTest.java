@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -58,8 +59,12 @@ public class RateAndShareTest extends PlugInTestBase {
 	}
 
 	@Test
-	public void debugToastShowsString() {
-		AdPlugIn.showDebugToast("level 3");
-		assertEquals("level 3", ShadowToast.getTextOfLatestToast());
+	public void debugToastShowsEachString() throws Exception {
+		Thread engine = new Thread(() -> { AdPlugIn.showDebugToast("level 3"); AdPlugIn.showDebugToast("level 4"); });
+		engine.start();
+		engine.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowToast.showedToast("level 3"));
+		assertEquals("level 4", ShadowToast.getTextOfLatestToast());
 	}
 }
