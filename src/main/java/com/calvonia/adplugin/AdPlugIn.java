@@ -146,7 +146,7 @@ public class AdPlugIn {
 				UnitySubscribeInfo tmpusi1 = new UnitySubscribeInfo();
 				tmpusi1.subscribe_type = SubscribeType.valueOf(callbackindex);
 				tmpusi1.gameobject_name = gameObjectname;
-				tmpusi1.mothold_name = methodName;
+				tmpusi1.method_name = methodName;
 				unitysubscribemap.put(callbackindex, tmpusi1);
 			}
 		}
@@ -159,7 +159,7 @@ public class AdPlugIn {
 		}else if( call_type == CallType.CALLTYPE_CALLBYUNITY ){
 			UnitySubscribeInfo usi = unitysubscribemap == null ? null : unitysubscribemap.get(type.ordinal());
 			if(usi != null){
-				UnityPlayer.UnitySendMessage(usi.gameobject_name, usi.mothold_name, TextUtils.join("|", fields));
+				UnityPlayer.UnitySendMessage(usi.gameobject_name, usi.method_name, TextUtils.join("|", fields));
 			}else{
 				Log.e("AdplugIn unity", "no subscription for " + type);
 			}

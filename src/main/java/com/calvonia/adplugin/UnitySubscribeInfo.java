@@ -3,5 +3,5 @@ package com.calvonia.adplugin;
 public class UnitySubscribeInfo {
 	public SubscribeType subscribe_type;
 	public String gameobject_name;
-	public String mothold_name;
+	public String method_name;
 }
