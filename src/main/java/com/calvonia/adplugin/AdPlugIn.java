@@ -137,17 +137,16 @@ public class AdPlugIn {
 		if( unitysubscribemap == null ){
 			Log.e("AdplugIn", "subscribeUnityCallBackFunctions: --- CallType is Unity ?? --- ");
 		}else{
-			UnitySubscribeInfo tmpusi = unitysubscribemap.get(callbackindex);
 			// The first subscription for an index wins; later ones for the same index are logged
 			// and discarded.
-			if(tmpusi != null){
+			if(unitysubscribemap.get(callbackindex) != null){
 				Log.e("AdplugIn", "subscribeUnityCallBackFunctions: subscribe index have exist!!");
 			}else{
-				UnitySubscribeInfo tmpusi1 = new UnitySubscribeInfo();
-				tmpusi1.subscribe_type = SubscribeType.valueOf(callbackindex);
-				tmpusi1.gameobject_name = gameObjectname;
-				tmpusi1.method_name = methodName;
-				unitysubscribemap.put(callbackindex, tmpusi1);
+				UnitySubscribeInfo usi = new UnitySubscribeInfo();
+				usi.subscribe_type = SubscribeType.valueOf(callbackindex);
+				usi.gameobject_name = gameObjectname;
+				usi.method_name = methodName;
+				unitysubscribemap.put(callbackindex, usi);
 			}
 		}
 	}
@@ -374,7 +373,7 @@ public class AdPlugIn {
 			{
 				String key = null;
 				Map<String, String> dic = new HashMap<String, String>();
-				Boolean isKeyTurn = true;
+				boolean isKeyTurn = true;
 				
 				// Keys and values alternate from index 2. A trailing key with no value is never
 				// put, and a repeated key keeps its last value.
@@ -528,10 +527,7 @@ public class AdPlugIn {
 	public static void sendMailUrl(String tostr, String ccstr, String subjectstr, String bodystr){}
 
 /*debug*/
-	private static String toastStr = "字符串未初始化";
 	public static void showDebugToast(String str){
-		toastStr = str;
-
 		currentactivity.runOnUiThread(new Runnable()
 		{
             @Override
